@@ -1,0 +1,17 @@
+package com.telvivo;
+
+/**
+ * Redraws the fragment's shape view when run. It is posted from onResume.
+ */
+class InvalidateRunnable implements Runnable {
+
+    final MakeShapeFragment fragment;
+
+    InvalidateRunnable(MakeShapeFragment arrangeShapesFragment) {
+        fragment = arrangeShapesFragment;
+    }
+
+    public void run() {
+        fragment.shapeView.invalidate();
+    }
+}
