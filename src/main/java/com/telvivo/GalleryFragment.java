@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.a.a.ai;
-import android.support.a.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +14,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.a.b.a.c;
-import com.d.a.b.a.d;
-import com.d.a.b.c_2;
-import com.d.a.b.e;
-import com.d.a.b.f;
 import com.gallery.picker.GalleryAdapter;
 import com.gallery.picker.GalleryImage;
 import com.gallery.picker.GalleryLoader;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.valdelin.shapecollage.R;
 import com.valdelin.shapecollage.ShapeCollageActivity;
 import com.utils.ScreenUtils;
@@ -33,11 +33,11 @@ import java.util.Collections;
  * Multi-select grid of device images. Done hands the selected paths to ShapeCollageActivity and
  * moves on to MakeShapeFragment.
  */
-public class GalleryFragment extends q implements View.OnClickListener {
+public class GalleryFragment extends Fragment implements View.OnClickListener {
 
 
     TextView imageText;
-    private e imageLoader;
+    private ImageLoader imageLoader;
     GridView gridView;
     public GalleryAdapter adapter;
     public GalleryLoader loader;
@@ -55,18 +55,18 @@ public class GalleryFragment extends q implements View.OnClickListener {
 
     // inflates the gallery layout
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.gallery_fragment, container, false);
     }
 
     // called once the fragment's view has been created
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Must be set before initViews, since findViewById reads it.
         rootView = view;
-        activity = (ShapeCollageActivity) g();
+        activity = (ShapeCollageActivity) getActivity();
 
 
         initViews();
@@ -151,11 +151,13 @@ public class GalleryFragment extends q implements View.OnClickListener {
     private void initImageLoader() {
         ScreenUtils.setContext2(activity);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
-        c_2 defaultOptions = new c_2.a().a().a(d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).b();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        f config = new f.a(activity).a(defaultOptions).a( new c()).a();
-        imageLoader = e.a();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(activity)
+                .defaultDisplayImageOptions(defaultOptions).memoryCache(new WeakMemoryCache()).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
     }
 
@@ -184,7 +186,7 @@ public class GalleryFragment extends q implements View.OnClickListener {
                 activity.fragmentStack.remove(activity.fragmentStack.size()-1);
 
                 activity.fragmentStack.remove(activity.fragmentStack.size()-1);
-                ai ft = activity.f().a();
+                FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
                 activity.showFragment(new MakeShapeFragment(), ft);
 

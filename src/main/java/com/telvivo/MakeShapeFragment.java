@@ -280,7 +280,7 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 		// The counter goes back to 0, so it never grows past 5.
 		if(clickCount == 5){
 			clickCount = 0;
-			activity.showAd();
+			activity.reloadAds();
 		}
 	}
 	/**
@@ -427,9 +427,9 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 
 
 		case R.id.images:{
-			activity.showAd();
+			activity.reloadAds();
 			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-			activity.showFragment(new ImagesFragment(), transaction);
+			activity.showFragment(new GalleryFragment(), transaction);
 		}
 		break;
 		case R.id.setting:{

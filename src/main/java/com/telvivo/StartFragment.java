@@ -89,7 +89,7 @@ public class StartFragment extends Fragment implements View.OnClickListener{
 		switch(v.getId()){
 		case R.id.start_btn_inner_layout:
 			// An ad is shown before the switch to the collage screen.
-			activity.showAd();
+			activity.reloadAds();
 			FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
 			activity.showFragment(new MakeShapeFragment(), t);
 			break;

@@ -27,7 +27,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
 
 
     public Fragment currentFragment;
-    public String[] values;
+    public String[] permissions;
     public Stack<Fragment> fragmentStack = new Stack<>();
     int tapCount = 0;
 
@@ -54,7 +54,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
             StrictMode.setVmPolicy(builder.build());
         }
 
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         showFragment(new StartFragment(), transaction);
         // initAds needs the layout set above, because it looks up R.id.adView.
         initAds();
@@ -67,7 +67,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
      * takes two backs to leave it.
      */
     public void showFragment(Fragment fragment, FragmentTransaction transaction) {
-        transaction.a(R.id.container, fragment, "TAG").a();
+        transaction.replace(R.id.container, fragment, "TAG").commit();
         currentFragment = fragment;
 
         fragmentStack.add(currentFragment);
@@ -81,7 +81,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
         // presses within 2000 ms are needed to exit.
         if (currentFragment instanceof MakeShapeFragment) {
             if (hasPendingAction) {
-                ((MakeShapeFragment) currentFragment).handleBackPress();
+                ((MakeShapeFragment) currentFragment).hideSaveOptions();
 
             } else {
                 if (exitPending) {
@@ -127,7 +127,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
             } else {
 
                 Fragment newFragment = fragmentStack.peek();
-                f().a().a(R.id.container, newFragment, "TAG").a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, newFragment, "TAG").commit();
                 currentFragment = newFragment;
             }
         }

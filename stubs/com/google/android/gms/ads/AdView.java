@@ -1,0 +1,30 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for the Mobile Ads SDK's banner view: an empty view that remembers whether a load was
+ * asked for. No network, nothing is shown.
+ */
+public class AdView extends View {
+    private AdListener listener;
+    private boolean loading;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+}
