@@ -3,6 +3,7 @@ package com.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 
 public class BitmapUtils {
 
@@ -10,13 +11,9 @@ public class BitmapUtils {
      * A new bitmap px wider on every side, the frame filled with color. 0 gives an unframed copy.
      */
     public static Bitmap addBorder(Bitmap bitmap, int px, int color) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        Bitmap framed = Bitmap.createBitmap(width + 2 * px, height + 2 * px, Bitmap.Config.ARGB_8888);
+        Bitmap framed = Bitmap.createBitmap(bitmap.getWidth() + 2 * px, bitmap.getHeight() + 2 * px, Bitmap.Config.ARGB_8888);
         framed.eraseColor(color);
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        framed.setPixels(pixels, 0, width, px, px, width, height);
+        new Canvas(framed).drawBitmap(bitmap, px, px, null);
         return framed;
     }
 

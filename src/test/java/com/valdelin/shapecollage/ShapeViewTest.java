@@ -1,0 +1,92 @@
+package com.valdelin.shapecollage;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+
+import com.utils.ArrangeMode;
+import com.utils.ShapeItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShapeViewTest {
+    // The default 320 px wide screen gives a spacing range of 320/120 = 2 to 320/20 = 16.
+    ShapeView view = new ShapeView(RuntimeEnvironment.getApplication(), null);
+
+    @Test
+    public void gridSizeMapsPercentOntoTheSpacingRange() {
+        view.setGridSize(0);
+        assertEquals(2, view.gridSpacing);
+        view.setGridSize(50);
+        assertEquals(9, view.gridSpacing);
+        view.setGridSize(100);
+        assertEquals(16, view.gridSpacing);
+    }
+
+    @Test
+    public void aPositionIsFreeOnlyFartherThanTheSpacingFromEveryUsedPoint() {
+        view.gridSpacing = 10;
+        ArrayList<Point> used = new ArrayList<>(Arrays.asList(new Point(0, 0), new Point(100, 100)));
+        assertFalse(view.isPositionFree(used, 10, 0));
+        assertTrue(view.isPositionFree(used, 11, 0));
+        // 9.9 is cut to 9, and 10.9 to 10: both count as taken.
+        assertFalse(view.isPositionFree(used, 7, 7));
+        assertFalse(view.isPositionFree(used, 108, 107));
+        assertTrue(view.isPositionFree(used, 50, 50));
+        assertTrue(view.isPositionFree(new ArrayList<Point>(), 0, 0));
+    }
+
+    /** A mask as wide as the one ShapeView makes: black on the left, near black on the right. */
+    Bitmap mask() {
+        Bitmap mask = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(0xFF010101);
+        for (int x = 0; x < 80; x++) {
+            for (int y = 0; y < 160; y++) {
+                mask.setPixel(x, y, Color.BLACK);
+            }
+        }
+        return mask;
+    }
+
+    @Test
+    public void tilesGoOnlyOnExactlyBlackPixelsAndTurnByTheArrangement() {
+        Bitmap tile = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        view.setArrayListBitmap(new ArrayList<>(Collections.singletonList(tile)));
+        view.setGridSize(50);
+        view.setSmallRotation(ArrangeMode.None);
+        view.setBitmap(mask());
+        assertTrue(view.shapes.size() > 20);
+        for (ShapeItem item : view.shapes) {
+            assertTrue(item.getOrigin().x < 80);
+            assertSame(tile, item.getBitmap());
+            assertEquals(0f, item.getScale(), 0f);
+        }
+
+        view.setSmallRotation(ArrangeMode.Circular);
+        view.generateShapes();
+        for (ShapeItem item : view.shapes) {
+            float towardsCentre = view.angleBetween(item.getOrigin().x, 80, item.getOrigin().y, 80);
+            float offset = item.getScale() - towardsCentre;
+            assertTrue(Math.abs(offset) < 1e-3 || Math.abs(offset - 30) < 1e-3 || Math.abs(offset + 60) < 1e-3);
+        }
+
+        view.setSmallRotation(ArrangeMode.Random);
+        view.generateShapes();
+        boolean turned = false;
+        for (ShapeItem item : view.shapes) {
+            assertTrue(item.getScale() >= 0 && item.getScale() < 360 && item.getScale() % 1 == 0);
+            turned |= item.getScale() != 0;
+        }
+        assertTrue(turned);
+    }
+}
