@@ -32,14 +32,12 @@ import com.utils.ShapeItem;
 import com.valdelin.shapecollage.AppDriver;
 import com.valdelin.shapecollage.R;
 import com.valdelin.shapecollage.SettingCollageActivity;
-import com.valdelin.shapecollage.ShapeView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -63,7 +61,7 @@ public class EditorTest {
     @Before
     public void openEditor() {
         app = new AppDriver();
-        interstitial = AppDriver.countShows(app.activity);
+        app.activity.interstitialAd = interstitial = new AppDriver.CountingInterstitial(app.activity);
         app.click(R.id.start_btn_inner_layout);
         editor = (MakeShapeFragment) app.activity.currentFragment;
     }
@@ -298,7 +296,8 @@ public class EditorTest {
         assertEquals("market://details?id=com.valdelin.shapecollage", share.getStringExtra(Intent.EXTRA_TEXT));
 
         ((ListPreference) settings.findPreference("shape")).setValue("3");
-        AppDriver.CountingInterstitial settingsAd = AppDriver.countShows(settings);
+        AppDriver.CountingInterstitial settingsAd = new AppDriver.CountingInterstitial(settings);
+        settings.interstitialAd = settingsAd;
         settings.onBackPressed();
         assertEquals(1, settingsAd.shows);
         assertTrue(settings.isFinishing());

@@ -78,12 +78,13 @@ public class AppDriver {
         return view.shapeColor;
     }
 
-    /** An interstitial that counts how often it is shown. */
+    /** A loaded interstitial that counts how often it is shown; a test puts it in a screen's place. */
     public static class CountingInterstitial extends InterstitialAd {
         public int shows;
 
-        CountingInterstitial(Context context) {
+        public CountingInterstitial(Context context) {
             super(context);
+            loadAd(null);
         }
 
         @Override
@@ -91,20 +92,5 @@ public class AppDriver {
             shows++;
             super.b();
         }
-    }
-
-    /** Puts a loaded CountingInterstitial in place of the one the screen set up. */
-    public static CountingInterstitial countShows(AdBaseActivity activity) {
-        CountingInterstitial ad = new CountingInterstitial(activity);
-        ad.loadAd(activity.adRequest);
-        activity.interstitialAd = ad;
-        return ad;
-    }
-
-    public static CountingInterstitial countShows(AdPreferenceActivity activity) {
-        CountingInterstitial ad = new CountingInterstitial(activity);
-        ad.loadAd(activity.adRequest);
-        activity.interstitialAd = ad;
-        return ad;
     }
 }
