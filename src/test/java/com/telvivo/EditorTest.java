@@ -287,6 +287,7 @@ public class EditorTest {
         app.idle();
         assertTrue(settings.adView.isLoading());
         ListView list = settings.getListView();
+        assertTrue(list.getHeight() > 0);
         assertEquals(4, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
         assertEquals("market://details?id=com.valdelin.shapecollage", shadowOf(settings).getNextStartedActivity().getDataString());

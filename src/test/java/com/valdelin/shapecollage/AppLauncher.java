@@ -2,6 +2,7 @@ package com.valdelin.shapecollage;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as the phone would (MyApplication from the manifest, then ShapeCollageActivity)
- * and prints what its first screen shows. Run it with: mvn -q test -Dtest=AppLauncher
+ * and prints what its first screen shows: each text with a size on screen after the window's
+ * layout. Run it with: mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -28,7 +30,7 @@ public class AppLauncher {
     }
 
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             System.out.println("Shows: " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

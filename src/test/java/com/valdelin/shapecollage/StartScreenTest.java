@@ -39,6 +39,10 @@ public class StartScreenTest {
         assertEquals("Start", text(activity, R.id.start_btn_inner_layout));
         assertEquals("More apps", text(activity, R.id.more_btn_layout));
         assertEquals("Rate", text(activity, R.id.rate_btn_inner_layout));
+        View tile = activity.findViewById(R.id.start_btn_inner_layout);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(tile.getHeight() > 0 && tile.getGlobalVisibleRect(onScreen));
+        assertEquals(tile.getHeight(), onScreen.height());
         assertTrue(activity.adView.isLoading());
         assertTrue(activity.interstitialAd.a());
 
