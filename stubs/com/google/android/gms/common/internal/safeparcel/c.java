@@ -59,8 +59,7 @@ public final class c {
     /** A null value is left out, or written as a field of length 0 that reads back as null. */
     private static void writeNullField(Parcel out, int id, boolean writeNull) {
         if (writeNull) {
-            out.writeInt(id);
-            out.writeInt(0);
+            begin(out, id);
         }
     }
 }
