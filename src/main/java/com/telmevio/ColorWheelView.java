@@ -220,7 +220,9 @@ public class ColorWheelView extends View {
         rotationMatrix.preRotate(270, w / 2, h / 2);
 
         // colorPath is the left half-ring (counter-clockwise from the top) and gradientPath is the
-        // right half (clockwise). Each traces the outer arc, then the inner arc back.
+        // right half (clockwise). Each is emptied, then traces the outer arc and the inner arc back.
+        colorPath.reset();
+        gradientPath.reset();
         colorPath.arcTo(outerRect, 270, -180);
         colorPath.arcTo(innerRect, 90, 180);
         gradientPath.arcTo(outerRect, 270, 180);

@@ -3,6 +3,8 @@ package com.telmevio;
 import static org.junit.Assert.*;
 
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Parcelable;
 import android.view.MotionEvent;
 
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorWheelViewTest {
@@ -54,5 +58,17 @@ public class ColorWheelViewTest {
         // A touch at the disc's edge or beyond the centre keeps saturation within 0..1.
         touch(wheel, MotionEvent.ACTION_DOWN, 200 + 116, 200);
         assertEquals(Color.HSVToColor(new float[]{180, 1, 0}), wheel.getColor());
+    }
+
+    @Test
+    public void aSecondSizeChangeRebuildsTheRing() throws Exception {
+        ColorWheelView wheel = wheel();
+        wheel.layout(0, 0, 200, 200);
+        Field path = ColorWheelView.class.getDeclaredField("colorPath");
+        path.setAccessible(true);
+        RectF bounds = new RectF();
+        ((Path) path.get(wheel)).computeBounds(bounds, true);
+        // At 200 px the outer radius is 88.
+        assertEquals(176, bounds.height(), 1);
     }
 }
