@@ -236,13 +236,13 @@ public class ShapeView extends View {
             // getScale holds the rotation angle.
             matrix.setTranslate(cx - small.getWidth() / 2, cy - small.getHeight() / 2);
 
-            matrix.postRotate(shapes.get(i).getScale(), cx, cy);
-
-
             int smallSize = smallBitmapSize;
 
-            // The drawn size is smallBitmapSize on both axes, border included.
+            // The drawn size is smallBitmapSize on both axes, border included. Scaling comes before
+            // the rotation, so a non-square bitmap is not sheared.
             matrix.postScale((float) smallSize / small.getWidth(), (float) smallSize / small.getHeight(), cx, cy);
+
+            matrix.postRotate(shapes.get(i).getScale(), cx, cy);
 
             c.drawBitmap(small, matrix, paint);
         }

@@ -88,5 +88,15 @@ public class ShapeViewTest {
             turned |= item.getScale() != 0;
         }
         assertTrue(turned);
+
+        // A 10x20 tile turned 45 degrees is drawn 40 px on each side, not sheared.
+        ShapeItem last = view.shapes.get(view.shapes.size() - 1);
+        last.setBitmap(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888));
+        last.setScale(45);
+        view.render();
+        float[] sides = {10, 0, 0, 20};
+        view.matrix.mapVectors(sides);
+        assertEquals(40, Math.hypot(sides[0], sides[1]), 0.01);
+        assertEquals(40, Math.hypot(sides[2], sides[3]), 0.01);
     }
 }
