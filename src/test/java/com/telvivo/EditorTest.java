@@ -50,10 +50,11 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * The editor's jobs, driven from the start screen as a user would.
+ * The editor, driven from the start screen as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
+    static final String STORE = "market://details?id=com.valdelin.shapecollage";
     AppDriver app;
     MakeShapeFragment editor;
     AppDriver.CountingInterstitial interstitial;
@@ -290,11 +291,11 @@ public class EditorTest {
         assertTrue(list.getHeight() > 0);
         assertEquals(4, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
-        assertEquals("market://details?id=com.valdelin.shapecollage", shadowOf(settings).getNextStartedActivity().getDataString());
+        assertEquals(STORE, shadowOf(settings).getNextStartedActivity().getDataString());
         list.performItemClick(null, 3, 3);
         Intent share = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("market://details?id=com.valdelin.shapecollage", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(STORE, share.getStringExtra(Intent.EXTRA_TEXT));
 
         ((ListPreference) settings.findPreference("shape")).setValue("3");
         AppDriver.CountingInterstitial settingsAd = new AppDriver.CountingInterstitial(settings);
@@ -384,8 +385,7 @@ public class EditorTest {
         assertEquals("Settings", popup.getMenu().getItem(1).getTitle());
         assertEquals("Share app", popup.getMenu().getItem(2).getTitle());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu4));
-        assertEquals("market://details?id=com.valdelin.shapecollage",
-                shadowOf(app.activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(STORE, shadowOf(app.activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 
         app.activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         PopupMenu second = ShadowPopupMenu.getLatestPopupMenu();

@@ -3,8 +3,10 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 @wz
-public final class zv extends com.google.android.gms.common.internal.safeparcel.a {
+public final class zv extends AbstractSafeParcelable {
     /**
      * Reading and writing both go through zw. Field 2 holds a and field 3 holds b.
      */

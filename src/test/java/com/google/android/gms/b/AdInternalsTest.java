@@ -1,11 +1,11 @@
 package com.google.android.gms.b;
 
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.*;
 import static org.junit.Assert.*;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +65,10 @@ public class AdInternalsTest {
     @Test
     public void anUnknownFieldIsSkippedAndAnOverreadThrows() {
         Parcel parcel = Parcel.obtain();
-        int start = c.a(parcel);
-        c.a(parcel, 9, "unknown", false);
-        c.a(parcel, 3, "tag", false);
-        c.a(parcel, start);
+        int start = beginObjectHeader(parcel);
+        writeString(parcel, 9, "unknown", false);
+        writeString(parcel, 3, "tag", false);
+        finishObjectHeader(parcel, start);
         zv read = readBack(parcel);
         assertNull(read.a);
         assertEquals("tag", read.b);
@@ -79,7 +79,7 @@ public class AdInternalsTest {
         try {
             readBack(parcel);
             fail();
-        } catch (b.a expected) {
+        } catch (SafeParcelReader.ParseException expected) {
         }
     }
 }
