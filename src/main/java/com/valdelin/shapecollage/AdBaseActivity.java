@@ -36,7 +36,7 @@ public class AdBaseActivity extends FragmentActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
         interstitialAd.setAdListener(new AdEventListener(this, interstitialAd));
         // One request is shared by the interstitial and banner loads.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         adView.loadAd(adRequest);
 
@@ -47,11 +47,11 @@ public class AdBaseActivity extends FragmentActivity {
 
 
     public void reloadAds() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         adView.loadAd(adRequest);
     }

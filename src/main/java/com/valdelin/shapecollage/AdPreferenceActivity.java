@@ -21,7 +21,7 @@ public class AdPreferenceActivity extends PreferenceActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
         interstitialAd.setAdListener(new AdEventListener(this, interstitialAd));
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         adView.loadAd(adRequest);
 
@@ -32,11 +32,11 @@ public class AdPreferenceActivity extends PreferenceActivity {
 
 
     public void reloadAds() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         adView.loadAd(adRequest);
     }

@@ -88,9 +88,9 @@ public class AppDriver {
         }
 
         @Override
-        public void b() {
+        public void show() {
             shows++;
-            super.b();
+            super.show();
         }
     }
 }

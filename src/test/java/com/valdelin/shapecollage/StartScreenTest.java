@@ -44,7 +44,7 @@ public class StartScreenTest {
         assertTrue(tile.getHeight() > 0 && tile.getGlobalVisibleRect(onScreen));
         assertEquals(tile.getHeight(), onScreen.height());
         assertTrue(activity.adView.isLoading());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK's interstitial: no network. a() tells whether a load has happened
- * since the last b(), and b() shows nothing and uses that load up.
+ * Stand-in for the Mobile Ads SDK's interstitial: no network. isLoaded() tells whether a load has
+ * happened since the last show(), and show() shows nothing and uses that load up.
  */
 public class InterstitialAd {
     private final Context context;
@@ -28,11 +28,11 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
     }
 }
