@@ -9,8 +9,8 @@ class BackgroundColorListener implements OnColorSelectedListener {
 
     final MakeShapeFragment fragment;
 
-    BackgroundColorListener(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    BackgroundColorListener(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onColorSelected(int color) {

@@ -9,12 +9,12 @@ class BorderSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final MakeShapeFragment fragment;
 
-    BorderSeekListener(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    BorderSeekListener(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onProgressChanged(SeekBar seekbar, int progres, boolean flag) {
-        fragment.borderSize = progres;
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        fragment.borderSize = progress;
 
     }
 

@@ -9,8 +9,8 @@ class CancelClickListener implements View.OnClickListener {
 
     final MakeShapeFragment fragment;
 
-    CancelClickListener(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    CancelClickListener(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(View view) {

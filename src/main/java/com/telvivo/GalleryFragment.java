@@ -81,7 +81,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
 
         // The image loader must exist before the adapter, which receives it in its constructor.
         initImageLoader();
-        ScreenUtils.setContext2(activity);
+        ScreenUtils.setContext(activity);
 
 
         doneButton = findViewById(R.id.doneButton);
@@ -112,7 +112,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
      * exception the rows read so far are kept, so the result may be empty but is never null.
      */
     private ArrayList<GalleryImage> loadGalleryImages() {
-        ArrayList<GalleryImage> al = new ArrayList<GalleryImage>();
+        ArrayList<GalleryImage> images = new ArrayList<GalleryImage>();
 
         try {
             String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media._ID};
@@ -125,7 +125,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
                         GalleryImage item = new GalleryImage();
                         int dataColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                         item.path = cursor.getString(dataColumnIndex);
-                        al.add(item);
+                        images.add(item);
 
 
                     }
@@ -134,8 +134,8 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        Collections.reverse(al);
-        return al;
+        Collections.reverse(images);
+        return images;
 
 
     }
@@ -149,7 +149,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initImageLoader() {
-        ScreenUtils.setContext2(activity);
+        ScreenUtils.setContext(activity);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory()
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -167,18 +167,18 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.doneButton:
 
-                ArrayList<GalleryImage> tmpList = adapter.getSelected();
-                // With nothing selected, activity.permissions keeps its previous value.
-                if (tmpList.size() > 0) {
+                ArrayList<GalleryImage> selected = adapter.getSelected();
+                // With nothing selected, activity.selectedImagePaths keeps its previous value.
+                if (selected.size() > 0) {
 
-                    String[] arrl= new String[tmpList.size()];
+                    String[] paths = new String[selected.size()];
 
-                    for (int i=0; i<arrl.length; i++){
-                        arrl[i]=tmpList.get(i).path;
+                    for (int i = 0; i < paths.length; i++) {
+                        paths[i] = selected.get(i).path;
 
                     }
 
-                    activity.permissions = arrl;
+                    activity.selectedImagePaths = paths;
                 }
 
                 // Pops two entries off fragmentStack, so at least two must be present, before

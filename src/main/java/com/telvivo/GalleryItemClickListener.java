@@ -12,8 +12,8 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
     final MakeShapeFragment fragment;
 
-    GalleryItemClickListener(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    GalleryItemClickListener(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {

@@ -7,8 +7,8 @@ class InvalidateRunnable implements Runnable {
 
     final MakeShapeFragment fragment;
 
-    InvalidateRunnable(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    InvalidateRunnable(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

@@ -149,7 +149,7 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 
 
 	void setupViews(){
-		ScreenUtils.setContext2(activity);
+		ScreenUtils.setContext(activity);
 
 		// Both sizes are reset to 20 each time the view is built, and the seek bars below are set
 		// to match.
@@ -158,8 +158,8 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 
 		bindViews();
 
-		screenWidth = ScreenUtils.getScreenHeight();
-		screenHeight = ScreenUtils.getScreenWidth();
+		screenWidth = ScreenUtils.getScreenWidth();
+		screenHeight = ScreenUtils.getScreenHeight();
 
 		
 		spacingSeekBar = (SeekBar) findViewInRoot(R.id.spacingSeekbar);
@@ -177,7 +177,7 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 		borderSeekBar.setOnSeekBarChangeListener(new BorderSeekListener(this));
 
 		shapeView = (ShapeView)findViewInRoot(R.id.shapeView);
-		shapeView.getLayoutParams().height = screenHeight;
+		shapeView.getLayoutParams().height = screenWidth;
 
 		bitmaps = new ArrayList<>();
 
@@ -204,15 +204,15 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 	
 	public void refreshBitmaps(){
 		// With no selected files, the list holds one default picture.
-		if (activity.permissions == null)// if null then add a default image in shapeview
+		if (activity.selectedImagePaths == null)// if null then add a default image in shapeview
         {
             bitmaps.clear();
 
             // Decoded at about 200x200, then center-cropped to exactly 150x150 with a 0-width
             // border.
-            Bitmap bmp_100_100 = BitmapUtils.decodeResourceSampled(activity, R.drawable.default_img, 200, 200);
+            Bitmap decoded = BitmapUtils.decodeResourceSampled(activity, R.drawable.default_img, 200, 200);
 
-            Bitmap bitmap = createThumbnail(bmp_100_100,150,150);
+            Bitmap bitmap = createThumbnail(decoded,150,150);
 
             bitmap = BitmapUtils.addBorder(bitmap,0,Color.WHITE);
             bitmaps.add(bitmap);
@@ -222,9 +222,9 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
             bitmaps.clear();
             // Each path gives one 150x150 tile. An empty array leaves the shape view with an empty
             // list.
-            for (int i = 0; i < activity.permissions.length; i++) {
-                Bitmap bmp_100_100 = BitmapUtils.decodeFileSampled(activity.permissions[i], 200, 200);
-                Bitmap bitmap = createThumbnail(bmp_100_100,150,150);
+            for (int i = 0; i < activity.selectedImagePaths.length; i++) {
+                Bitmap decoded = BitmapUtils.decodeFileSampled(activity.selectedImagePaths[i], 200, 200);
+                Bitmap bitmap = createThumbnail(decoded,150,150);
                 bitmap = BitmapUtils.addBorder(bitmap,0, Color.WHITE);
                 bitmaps.add(bitmap);
             }

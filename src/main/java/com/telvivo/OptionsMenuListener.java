@@ -15,8 +15,8 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     final MakeShapeFragment fragment;
 
-    OptionsMenuListener(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    OptionsMenuListener(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public boolean onMenuItemClick(MenuItem menuItem) {

@@ -9,12 +9,12 @@ class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final MakeShapeFragment fragment;
 
-    SizeSeekListener(MakeShapeFragment arrangeShapesFragment) {
-        fragment = arrangeShapesFragment;
+    SizeSeekListener(MakeShapeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onProgressChanged(SeekBar seekbar, int progres, boolean flag) {
-        fragment.smallBitmapSize = progres;
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        fragment.smallBitmapSize = progress;
     }
 
     public void onStartTrackingTouch(SeekBar seekbar) {

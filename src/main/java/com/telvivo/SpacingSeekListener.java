@@ -9,12 +9,12 @@ class SpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final MakeShapeFragment fragment;
 
-	SpacingSeekListener(MakeShapeFragment arrangeShapesFragment) {
-		fragment = arrangeShapesFragment;
+	SpacingSeekListener(MakeShapeFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onProgressChanged(SeekBar seekbar, int progres, boolean flag) {
-		fragment.gridSize = progres;
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+		fragment.gridSize = progress;
 
 	}
 

@@ -53,7 +53,7 @@ public class StartFragment extends Fragment implements View.OnClickListener{
 	 * the start, more-apps and rate tiles.
 	 */
 	void setupViews(){
-		ScreenUtils.setContext2(activity);
+		ScreenUtils.setContext(activity);
 		moreButtonLayout = findViewInRoot(R.id.more_btn_layout);
 		rateButtonInnerLayout = findViewInRoot(R.id.rate_btn_inner_layout);
 		startButtonInnerLayout = findViewInRoot(R.id.start_btn_inner_layout);

@@ -3,14 +3,14 @@ package com.utils;
 import android.content.Context;
 
 /**
- * The display's size, read through the context that setContext2 was last given.
+ * The display's size, read through the context that setContext was last given.
  */
 public class ScreenUtils {
     public static int screenWidth;
     public static int screenHeight;
     static Context context;
 
-    public static void setContext2(Context context) {
+    public static void setContext(Context context) {
         ScreenUtils.context = context;
     }
 

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 /**
- * One tile of the collage: where it sits on the mask, its picture, and in scale its rotation angle.
+ * One tile of the collage: where it sits on the mask, its picture, and its rotation angle in degrees.
  */
 public class ShapeItem {
     Point origin;
     Bitmap bitmap;
-    float scale;
+    float rotation;
 
     public Point getOrigin() {
         return origin;
@@ -27,11 +27,11 @@ public class ShapeItem {
         this.bitmap = bitmap;
     }
 
-    public float getScale() {
-        return scale;
+    public float getRotation() {
+        return rotation;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 }

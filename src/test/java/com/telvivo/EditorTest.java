@@ -253,7 +253,7 @@ public class EditorTest {
         app.click(R.id.doneButton);
         MakeShapeFragment newEditor = (MakeShapeFragment) app.activity.currentFragment;
         assertNotSame(editor, newEditor);
-        assertArrayEquals(new String[]{blue, green}, app.activity.permissions);
+        assertArrayEquals(new String[]{blue, green}, app.activity.selectedImagePaths);
         List<Bitmap> tiles = AppDriver.tiles(newEditor.shapeView);
         assertEquals(2, tiles.size());
         assertEquals(150, tiles.get(1).getHeight());
@@ -307,7 +307,7 @@ public class EditorTest {
         app.controller.pause().resume();
         release(R.id.spacingSeekbar, 30);
         for (ShapeItem item : shapes()) {
-            assertEquals(0f, item.getScale(), 0f);
+            assertEquals(0f, item.getRotation(), 0f);
         }
     }
 

@@ -27,7 +27,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
 
 
     public Fragment currentFragment;
-    public String[] permissions;
+    public String[] selectedImagePaths;
     public Stack<Fragment> fragmentStack = new Stack<>();
     int tapCount = 0;
 
@@ -195,13 +195,13 @@ public class ShapeCollageActivity extends AdBaseActivity {
         // Runtime permissions exist only from API 23. Request code 1 is read back in
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 23) {
-            String[] PERMISSIONS = {
+            String[] permissions = {
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA,
             };
 
-            if (!hasPermissions(this, PERMISSIONS)) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
+            if (!hasPermissions(this, permissions)) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
             }
         }
     }

@@ -93,8 +93,8 @@ public class ShapeView extends View {
         initPaint();
     }
 
-    public void setSmallRotation(ArrangeMode rotation_mode) {
-        this.rotationMode = rotation_mode;
+    public void setSmallRotation(ArrangeMode rotationMode) {
+        this.rotationMode = rotationMode;
     }
 
     /**
@@ -233,7 +233,6 @@ public class ShapeView extends View {
             int cy = (int) (((shapes.get(i).getOrigin().y) + padding) * (scaleHeight - offset));
             matrix.reset();
             // The bitmap is centered on (cx, cy) first, so rotation and scaling both pivot there.
-            // getScale holds the rotation angle.
             matrix.setTranslate(cx - small.getWidth() / 2, cy - small.getHeight() / 2);
 
             int smallSize = smallBitmapSize;
@@ -242,7 +241,7 @@ public class ShapeView extends View {
             // the rotation, so a non-square bitmap is not sheared.
             matrix.postScale((float) smallSize / small.getWidth(), (float) smallSize / small.getHeight(), cx, cy);
 
-            matrix.postRotate(shapes.get(i).getScale(), cx, cy);
+            matrix.postRotate(shapes.get(i).getRotation(), cx, cy);
 
             c.drawBitmap(small, matrix, paint);
         }
@@ -295,7 +294,7 @@ public class ShapeView extends View {
                                 rotation = 0;
                                 break;
                         }
-                        shapeItem.setScale(rotation);
+                        shapeItem.setRotation(rotation);
                         shapes.add(shapeItem);
                     }
                 } else {
@@ -338,9 +337,9 @@ public class ShapeView extends View {
      * to 180.
      */
     public float angleBetween(int x1, int x2, int y1, int y2) {
-        double diffX = y1 - y2;
-        double diffY = x1 - x2;
-        return (float) Math.toDegrees(Math.atan2(diffX, diffY));
+        double diffY = y1 - y2;
+        double diffX = x1 - x2;
+        return (float) Math.toDegrees(Math.atan2(diffY, diffX));
     }
 
     public int randomOffsetAngle() {

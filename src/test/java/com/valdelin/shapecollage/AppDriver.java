@@ -78,7 +78,7 @@ public class AppDriver {
         return view.shapeColor;
     }
 
-    /** A loaded interstitial that counts how often it is shown; a test puts it in a screen's place. */
+    /** A loaded interstitial that counts how often it is shown. */
     public static class CountingInterstitial extends InterstitialAd {
         public int shows;
 

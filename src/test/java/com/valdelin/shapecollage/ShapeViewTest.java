@@ -69,14 +69,14 @@ public class ShapeViewTest {
         for (ShapeItem item : view.shapes) {
             assertTrue(item.getOrigin().x < 80);
             assertSame(tile, item.getBitmap());
-            assertEquals(0f, item.getScale(), 0f);
+            assertEquals(0f, item.getRotation(), 0f);
         }
 
         view.setSmallRotation(ArrangeMode.Circular);
         view.generateShapes();
         for (ShapeItem item : view.shapes) {
             float towardsCentre = view.angleBetween(item.getOrigin().x, 80, item.getOrigin().y, 80);
-            float offset = item.getScale() - towardsCentre;
+            float offset = item.getRotation() - towardsCentre;
             assertTrue(Math.abs(offset) < 1e-3 || Math.abs(offset - 30) < 1e-3 || Math.abs(offset + 60) < 1e-3);
         }
 
@@ -84,15 +84,16 @@ public class ShapeViewTest {
         view.generateShapes();
         boolean turned = false;
         for (ShapeItem item : view.shapes) {
-            assertTrue(item.getScale() >= 0 && item.getScale() < 360 && item.getScale() % 1 == 0);
-            turned |= item.getScale() != 0;
+            float angle = item.getRotation();
+            assertTrue(angle >= 0 && angle < 360 && angle % 1 == 0);
+            turned |= angle != 0;
         }
         assertTrue(turned);
 
         // A 10x20 tile turned 45 degrees is drawn 40 px on each side, not sheared.
         ShapeItem last = view.shapes.get(view.shapes.size() - 1);
         last.setBitmap(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888));
-        last.setScale(45);
+        last.setRotation(45);
         view.render();
         float[] sides = {10, 0, 0, 20};
         view.matrix.mapVectors(sides);

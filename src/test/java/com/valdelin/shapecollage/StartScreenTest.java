@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class StartScreenTest {
         assertEquals("More apps", text(activity, R.id.more_btn_layout));
         assertEquals("Rate", text(activity, R.id.rate_btn_inner_layout));
         View tile = activity.findViewById(R.id.start_btn_inner_layout);
-        android.graphics.Rect onScreen = new android.graphics.Rect();
+        Rect onScreen = new Rect();
         assertTrue(tile.getHeight() > 0 && tile.getGlobalVisibleRect(onScreen));
         assertEquals(tile.getHeight(), onScreen.height());
         assertTrue(activity.adView.isLoading());
