@@ -17,8 +17,7 @@ class ButtonClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int res) {
         switch (res) {
             case DialogInterface.BUTTON_POSITIVE: {
-                int color = dialog.colorWheel.getColor();
-                dialog.listener.onColorSelected(color);
+                dialog.listener.onColorSelected(dialog.colorWheel.getColor());
                 break;
             }
             case DialogInterface.BUTTON_NEGATIVE:

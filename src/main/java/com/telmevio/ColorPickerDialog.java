@@ -19,9 +19,9 @@ public class ColorPickerDialog extends AlertDialog {
         this.listener = listener;
 
         RelativeLayout layout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         colorWheel = new ColorWheelView(context);
         colorWheel.setColor(color);

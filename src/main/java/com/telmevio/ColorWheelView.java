@@ -114,7 +114,7 @@ public class ColorWheelView extends View {
         // The three colors are spread evenly over the full turn. Rotated 270 degrees, black sits
         // at the top and the full-value hue at the bottom, so the right half runs from value 0 to
         // value 1, matching the indicator angle.
-        SweepGradient gradient = new SweepGradient(centerX, centerY, new int[]{0xFF000000, Color.HSVToColor(hsv2), 0xFFFFFFFF}, null);
+        SweepGradient gradient = new SweepGradient(centerX, centerY, new int[]{Color.BLACK, Color.HSVToColor(hsv2), Color.WHITE}, null);
         gradient.setLocalMatrix(rotationMatrix);
         gradientPaint.setShader(gradient);
         canvas.drawPath(gradientPath, gradientPaint);
@@ -135,8 +135,7 @@ public class ColorWheelView extends View {
         canvas.drawOval(thumbRect, strokePaint);
 
         // indicator
-        int co = Color.HSVToColor(new float[]{0f, 0f, 1f - hsv[2]});
-        indicatorPaint.setColor(co);
+        indicatorPaint.setColor(Color.HSVToColor(new float[]{0f, 0f, 1f - hsv[2]}));
 
         // Value maps to the angle (v - 0.5)·π. Value 0 points straight up, 0.5 points right and 1
         // points straight down, because y grows downward. onTouchEvent applies the inverse.
@@ -177,7 +176,7 @@ public class ColorWheelView extends View {
         arrowPath.moveTo((float) xS + centerX, (float) yS + centerY);
         arrowPath.lineTo((float) xA + centerX, (float) yA + centerY);
         arrowPath.lineTo((float) xAI + centerX, (float) yAI + centerY);
-        arrowPath.lineTo((float) xS + (float) centerX, (float) yS + (float) centerY);
+        arrowPath.lineTo((float) xS + centerX, (float) yS + centerY);
 
         // The same path is filled with the current color, then outlined in black.
         arrowPaint.setColor(Color.HSVToColor(this.hsv));
@@ -246,7 +245,7 @@ public class ColorWheelView extends View {
         SweepGradient sweepGradient = new SweepGradient(w / 2, h / 2, colors, null);
         // White fading to transparent over wheelRadius, drawn over the sweep, lowers saturation
         // toward the center.
-        RadialGradient radialGradient = new RadialGradient(w / 2, h / 2, wheelRadius, 0xFFFFFFFF, 0x00FFFFFF, Shader.TileMode.CLAMP);
+        RadialGradient radialGradient = new RadialGradient(w / 2, h / 2, wheelRadius, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
 
         ComposeShader composeShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.SRC_OVER);
         wheelPaint.setShader(composeShader);

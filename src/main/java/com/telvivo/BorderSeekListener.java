@@ -25,7 +25,7 @@ class BorderSeekListener implements SeekBar.OnSeekBarChangeListener {
      * The same task as the size bar, since it applies border and size together.
      */
     public void onStopTrackingTouch(SeekBar seekbar) {
-        fragment.new ShapeRenderTask().execute(new Void[0]);
+        fragment.new ShapeRenderTask().execute();
 
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +95,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
         gridView.setOnItemClickListener(itemClickListener);
 
         adapter.setMultiSelect(true);
-        ArrayList<GalleryImage> galleryList = loadGalleryImages();
-        adapter.addItems(galleryList);
+        adapter.addItems(loadGalleryImages());
 
         gridView.setAdapter(adapter);
         noMediaView = (ImageView) findViewById(R.id.imgNoMedia);
@@ -186,9 +184,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
                 activity.fragmentStack.remove(activity.fragmentStack.size()-1);
 
                 activity.fragmentStack.remove(activity.fragmentStack.size()-1);
-                FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-
-                activity.showFragment(new MakeShapeFragment(), ft);
+                activity.showFragment(new MakeShapeFragment(), activity.getSupportFragmentManager().beginTransaction());
 
                 break;
 

@@ -26,7 +26,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes galleryImageIds, the same array the gallery adapter was built from. The
         // picture is decoded at about 400x400.
         fragment.activity.pendingBitmap = BitmapUtils.decodeResourceSampled(fragment.activity,fragment.galleryImageIds[position],400,400);
-        fragment.new GridRenderTask().execute(new Void[0]);
+        fragment.new GridRenderTask().execute();
 
     }
 }

@@ -11,9 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -91,9 +89,7 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 		borderColor = PreferenceManager.getDefaultSharedPreferences(activity).getInt("colorborder", Color.WHITE);
 		shapeView.setScaleAndColor(borderSize, borderColor);
 		// The redraw is queued on the main thread, so it runs after onResume has finished.
-		Handler handler = new Handler();
-		Runnable runnable = new InvalidateRunnable(this);
-		handler.post(runnable);
+		new Handler().post(new InvalidateRunnable(this));
 		
 		super.onResume();
 		
@@ -407,8 +403,7 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 
 	private void showPopupMenu(View v) {
 		PopupMenu popup = new PopupMenu(activity, v);
-		MenuInflater inflater = popup.getMenuInflater();
-		inflater.inflate(R.menu.first, popup.getMenu());
+		popup.getMenuInflater().inflate(R.menu.first, popup.getMenu());
 		popup.setOnMenuItemClickListener(new OptionsMenuListener(this));
 		popup.show();
 	}
@@ -428,8 +423,7 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 
 		case R.id.images:{
 			activity.reloadAds();
-			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-			activity.showFragment(new GalleryFragment(), transaction);
+			activity.showFragment(new GalleryFragment(), activity.getSupportFragmentManager().beginTransaction());
 		}
 		break;
 		case R.id.setting:{
@@ -462,17 +456,14 @@ public class MakeShapeFragment extends Fragment implements View.OnClickListener{
 
 
 		case R.id.done:
-			Bitmap bnp = null;
 			// Quality 1 scales the render to 700x700 and 2 to 1000x1000; both are forced square.
 			// Quality 3 keeps the render size.
 			switch(getQuality()){
 			case 1:
-				bnp = shapeView.render();
-				finalBitmap = Bitmap.createScaledBitmap(bnp, 700, 700, true);
+				finalBitmap = Bitmap.createScaledBitmap(shapeView.render(), 700, 700, true);
 				break;
 			case 2:
-				bnp = shapeView.render();
-				finalBitmap = Bitmap.createScaledBitmap(bnp, 1000, 1000, true);
+				finalBitmap = Bitmap.createScaledBitmap(shapeView.render(), 1000, 1000, true);
 				break;
 			case 3:
 				finalBitmap = shapeView.render();

@@ -24,7 +24,7 @@ class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
      * One shape render per drag rather than one per progress step.
      */
     public void onStopTrackingTouch(SeekBar seekbar) {
-        fragment.new ShapeRenderTask().execute(new Void[0]);
+        fragment.new ShapeRenderTask().execute();
 
     }
 }

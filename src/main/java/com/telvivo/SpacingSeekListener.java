@@ -25,7 +25,7 @@ class SpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
 	 * One grid render per drag rather than one per progress step.
 	 */
 	public void onStopTrackingTouch(SeekBar seekbar) {
-		fragment.new GridRenderTask().execute(new Void[0]);
+		fragment.new GridRenderTask().execute();
 
 	}
 }

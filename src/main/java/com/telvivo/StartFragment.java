@@ -1,10 +1,8 @@
 package com.telvivo;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +59,7 @@ public class StartFragment extends Fragment implements View.OnClickListener{
 		
 		// Loaded from assets on every view creation. createFromAsset throws if the font file is
 		// absent.
-		Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/BoldBronzyne.ttf");
-		titleTextView.setTypeface(myTypeface);
+		titleTextView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/BoldBronzyne.ttf"));
 		
 
 		moreAppsButton = (RelativeLayout)findViewInRoot(R.id.more_apps_btn);
@@ -90,12 +87,11 @@ public class StartFragment extends Fragment implements View.OnClickListener{
 		case R.id.start_btn_inner_layout:
 			// An ad is shown before the switch to the collage screen.
 			activity.reloadAds();
-			FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
-			activity.showFragment(new MakeShapeFragment(), t);
+			activity.showFragment(new MakeShapeFragment(), activity.getSupportFragmentManager().beginTransaction());
 			break;
 		case R.id.more_apps_btn:
 		
-			ShareUtils.showMoreApps((Context) getActivity(),"Demo Studio");
+			ShareUtils.showMoreApps(getActivity(),"Demo Studio");
 			break;
 		case R.id.rate_btn:
 			ShareUtils.rateApp(activity);

@@ -16,7 +16,7 @@ public class AdPreferenceActivity extends PreferenceActivity {
     AdRequest adRequest;
 
     protected void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdEventListener(this));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));

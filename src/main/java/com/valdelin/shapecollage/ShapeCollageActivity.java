@@ -49,13 +49,11 @@ public class ShapeCollageActivity extends AdBaseActivity {
 
         // An empty VmPolicy replaces the default one from API 24 on. The base onCreate applies the
         // same policy.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        showFragment(new StartFragment(), transaction);
+        showFragment(new StartFragment(), getSupportFragmentManager().beginTransaction());
         // initAds needs the layout set above, because it looks up R.id.adView.
         initAds();
         requestPermissions();
@@ -91,7 +89,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
                     // exitPending is cleared after 2000 ms, so a later back shows the toast again.
                     exitPending = true;
                     Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-                    (new android.os.Handler()).postDelayed(
+                    new Handler().postDelayed(
                             new Runnable() {
                                 public void run() {
 
@@ -194,7 +192,7 @@ public class ShapeCollageActivity extends AdBaseActivity {
 
         // Runtime permissions exist only from API 23. Request code 1 is read back in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA,

@@ -108,7 +108,7 @@ public class ShapeView extends View {
 
     public int getScreenHeight(Context ctx) {
         int height;
-        Display display = ((WindowManager) ctx.getSystemService(ctx.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         // Only below API 13 is the value also stored in ScreenUtils.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
@@ -125,7 +125,7 @@ public class ShapeView extends View {
 
 
         int width;
-        Display display = ((WindowManager) ctx.getSystemService(ctx.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             width = display.getWidth();
@@ -201,8 +201,7 @@ public class ShapeView extends View {
 
     public Bitmap renderScaled() {
         // The output is always a screenWidth square, whatever the view's own size.
-        int maxSize = screenWidth;
-        return Bitmap.createScaledBitmap(render(), maxSize, maxSize, false);
+        return Bitmap.createScaledBitmap(render(), screenWidth, screenWidth, false);
     }
 
     public Bitmap render() {
@@ -235,11 +234,9 @@ public class ShapeView extends View {
             // The bitmap is centered on (cx, cy) first, so rotation and scaling both pivot there.
             matrix.setTranslate(cx - small.getWidth() / 2, cy - small.getHeight() / 2);
 
-            int smallSize = smallBitmapSize;
-
             // The drawn size is smallBitmapSize on both axes, border included. Scaling comes before
             // the rotation, so a non-square bitmap is not sheared.
-            matrix.postScale((float) smallSize / small.getWidth(), (float) smallSize / small.getHeight(), cx, cy);
+            matrix.postScale((float) smallBitmapSize / small.getWidth(), (float) smallBitmapSize / small.getHeight(), cx, cy);
 
             matrix.postRotate(shapes.get(i).getRotation(), cx, cy);
 
