@@ -2,8 +2,6 @@ package com.valdelin.shapecollage;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.preference.EditTextPreference;
-import android.preference.ListPreference;
 
 public class SettingCollageActivity extends AdPreferenceActivity {
     String defaultText = "";
@@ -20,9 +18,6 @@ public class SettingCollageActivity extends AdPreferenceActivity {
         setContentView(R.layout.perference_layout);
         initAds();
 
-        //get the preference using the relevant key;
-        EditTextPreference editTextPreference = (EditTextPreference) findPreference("textMessage");
-        ListPreference listPreference = (ListPreference) findPreference("delaytime");
         findPreference("rate").setOnPreferenceClickListener(new RateClickListener(this));
         findPreference("share").setOnPreferenceClickListener(new ShareClickListener(this));
     }
